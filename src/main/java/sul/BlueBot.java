@@ -39,7 +39,7 @@ public class BlueBot extends AdvancedRobot {
         // Rotate the heading until the next position stays inside the field
         while(!fireField.contains(
                 getX() + dist * Math.sin(adjustAngle -= (0.05 * myDirection)),
-                getY() + dist * Math.cos(adjustAngle -= (0.05 * myDirection)))) {
+                getY() + dist * Math.cos(adjustAngle))) {
         }
         // If avoiding the edge rotated too far from the preferred angle, reverse direction
         // instead.
